@@ -1,0 +1,5 @@
+package com.briveza.rvdump;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
