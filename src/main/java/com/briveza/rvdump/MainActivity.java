@@ -49,7 +49,7 @@ public class MainActivity extends MapActivity {
 
 		// Only search intents act; the query is geocoded and the shared map view is moved to the
 		// first match.
-		if (SearchManager.ACTION_SEARCH.equals(intent.getAction())) {
+		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 			String query = intent.getStringExtra(SearchManager.QUERY);
 			MyMapView mapView;
 			mapView = LocationViewers.mapView;
