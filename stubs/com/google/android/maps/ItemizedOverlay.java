@@ -11,7 +11,6 @@ import java.util.List;
 public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay {
 	private final Drawable defaultMarker;
 	private List<Item> items = new ArrayList<Item>();
-	private int lastFocusedIndex = -1;
 
 	public ItemizedOverlay(Drawable defaultMarker) {
 		this.defaultMarker = defaultMarker;
@@ -36,8 +35,8 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
 		items = read;
 	}
 
+	/** Focus only shows in drawing, which this stand-in leaves to no renderer. */
 	protected void setLastFocusedIndex(int i) {
-		lastFocusedIndex = i;
 	}
 
 	protected boolean onTap(int index) {
@@ -50,10 +49,9 @@ public abstract class ItemizedOverlay<Item extends OverlayItem> extends Overlay 
 		Point tap = mapView.toPixels(p);
 		for (int i = items.size() - 1; i >= 0; i--) {
 			Item item = items.get(i);
-			Drawable marker = item.marker != null ? item.marker : defaultMarker;
+			Drawable marker = item.getMarker(0) != null ? item.getMarker(0) : defaultMarker;
 			Point at = mapView.toPixels(item.getPoint());
 			if (marker.getBounds().contains(tap.x - at.x, tap.y - at.y)) {
-				lastFocusedIndex = i;
 				return onTap(i);
 			}
 		}

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 public class OverlayItem {
 	private final GeoPoint point;
-	Drawable marker;
+	private Drawable marker;
 
 	public OverlayItem(GeoPoint point, String title, String snippet) {
 		this.point = point;
@@ -17,5 +17,10 @@ public class OverlayItem {
 
 	public void setMarker(Drawable marker) {
 		this.marker = marker;
+	}
+
+	/** The marker that setMarker gave, or null for the overlay's default one. */
+	public Drawable getMarker(int stateBitset) {
+		return marker;
 	}
 }
