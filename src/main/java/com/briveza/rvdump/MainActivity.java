@@ -10,6 +10,7 @@ import android.location.Geocoder;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -135,6 +136,11 @@ public class MainActivity extends MapActivity {
 			alert.show();
 		}
 
+	}
+
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.menu, menu);
+		return true;
 	}
 
 	public boolean onOptionsItemSelected(MenuItem item) {

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -30,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command of the README, left out of the test run: starts the server stand-in, opens
  * MainActivity under Robolectric as a user does (created, resumed, visible, with window focus), hands
- * it one location fix (-Dfix=lat,lng) and prints what its screen shows and the sites on the map.
+ * it one location fix (-Dfix=lat,lng) and prints what its screen and options menu show and the
+ * sites on the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -49,6 +52,10 @@ public class StartApp {
 			giveFix(Double.parseDouble(fix[0]), Double.parseDouble(fix[1]));
 			awaitLoad(activity);
 			print(activity.findViewById(android.R.id.content), "");
+			Menu menu = new RoboMenu(activity);
+			activity.onCreateOptionsMenu(menu);
+			for (int i = 0; i < menu.size(); i++)
+				System.out.println("Menu item: " + menu.getItem(i).getTitle());
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog instanceof AlertDialog && dialog.isShowing())
 				System.out.println("Dialog: " + shadowOf((AlertDialog) dialog).getTitle() + " - " + shadowOf((AlertDialog) dialog).getMessage());
