@@ -53,13 +53,14 @@ public class SiteServer {
 	/** The sites inside minlat..maxlat and minlng..maxlng, given in microdegrees. */
 	private void search(HttpExchange exchange) throws IOException {
 		Map<String, String> query = decode(exchange.getRequestURI().getRawQuery());
+		int minlat = Integer.parseInt(query.get("minlat")), maxlat = Integer.parseInt(query.get("maxlat"));
+		int minlng = Integer.parseInt(query.get("minlng")), maxlng = Integer.parseInt(query.get("maxlng"));
 		JSONArray found = new JSONArray();
 		try {
 			for (String[] site : sites) {
-				double lat = Double.parseDouble(site[0]) * 1E6, lng = Double.parseDouble(site[1]) * 1E6;
-				if (lat >= Integer.parseInt(query.get("minlat")) && lat <= Integer.parseInt(query.get("maxlat"))
-						&& lng >= Integer.parseInt(query.get("minlng")) && lng <= Integer.parseInt(query.get("maxlng"))) {
-					JSONObject entry = new JSONObject().put("lat", Double.parseDouble(site[0])).put("lng", Double.parseDouble(site[1]));
+				double lat = Double.parseDouble(site[0]), lng = Double.parseDouble(site[1]);
+				if (lat * 1E6 >= minlat && lat * 1E6 <= maxlat && lng * 1E6 >= minlng && lng * 1E6 <= maxlng) {
+					JSONObject entry = new JSONObject().put("lat", lat).put("lng", lng);
 					String[] names = { "name", "loca" };
 					for (int i = 2; i < site.length; i++) {
 						entry.put(names[i - 2], site[i]);
