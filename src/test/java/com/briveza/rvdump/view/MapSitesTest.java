@@ -1,7 +1,6 @@
 package com.briveza.rvdump.view;
 
 import static com.briveza.rvdump.view.StartApp.awaitLoad;
-import static com.briveza.rvdump.view.StartApp.giveFix;
 import static com.briveza.rvdump.view.StartApp.siteNames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +19,6 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -37,10 +35,7 @@ public class MapSitesTest {
 	private MainActivity openAtFix(File sites) throws Exception {
 		if (sites != null)
 			server = new SiteServer(sites);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
-		giveFix(45.52, -122.68);
-		awaitLoad(activity);
-		return activity;
+		return StartApp.openAtFix(45.52, -122.68);
 	}
 
 	@Test

@@ -1,7 +1,5 @@
 package com.briveza.rvdump.view;
 
-import static com.briveza.rvdump.view.StartApp.awaitLoad;
-import static com.briveza.rvdump.view.StartApp.giveFix;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +13,6 @@ import com.briveza.rvdump.MainActivity;
 import com.briveza.rvdump.R;
 import com.briveza.rvdump.server.SiteServer;
 import com.google.android.maps.GeoPoint;
-
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,11 +30,8 @@ public class MarkerTapTest {
 	@Before
 	public void openAtFix() throws Exception {
 		server = new SiteServer(SiteServer.SITES);
-		activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
-		giveFix(45.52, -122.68);
-		awaitLoad(activity);
-		List<?> overlays = LocationViewers.mapView.getOverlays();
-		sites = (MarkerItemizedOverlay) overlays.get(overlays.size() - 1);
+		activity = StartApp.openAtFix(45.52, -122.68);
+		sites = StartApp.newestSites();
 	}
 
 	@After

@@ -47,10 +47,8 @@ public class StartApp {
 	public void start() throws Exception {
 		SiteServer server = new SiteServer(SiteServer.SITES);
 		try {
-			Activity activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
 			String[] fix = System.getProperty("fix", "45.52,-122.68").split(",");
-			giveFix(Double.parseDouble(fix[0]), Double.parseDouble(fix[1]));
-			awaitLoad(activity);
+			Activity activity = openAtFix(Double.parseDouble(fix[0]), Double.parseDouble(fix[1]));
 			print(activity.findViewById(android.R.id.content), "");
 			Menu menu = new RoboMenu(activity);
 			activity.onCreateOptionsMenu(menu);
@@ -65,14 +63,20 @@ public class StartApp {
 		}
 	}
 
-	/** The device's part: one GPS fix. */
-	public static void giveFix(double lat, double lng) {
+	/**
+	 * Opens MainActivity as a user does (created, resumed, visible, with window focus), hands it one
+	 * GPS fix, the device's part, and waits for the sites that the fix loads.
+	 */
+	public static MainActivity openAtFix(double lat, double lng) throws InterruptedException {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true).get();
 		Location location = new Location(LocationManager.GPS_PROVIDER);
 		location.setLatitude(lat);
 		location.setLongitude(lng);
 		location.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
 		shadowOf(Looper.getMainLooper()).idle();
+		awaitLoad(activity);
+		return activity;
 	}
 
 	/** Lets the map's 100 ms poll run, then waits until the load that is showing the progress bar is done. */
@@ -85,13 +89,19 @@ public class StartApp {
 		}
 	}
 
+	/** The markers that the newest load put on the map, or null before any. */
+	public static MarkerItemizedOverlay newestSites() {
+		List<Overlay> overlays = LocationViewers.mapView.getOverlays();
+		Overlay newest = overlays.get(overlays.size() - 1);
+		return newest instanceof MarkerItemizedOverlay ? (MarkerItemizedOverlay) newest : null;
+	}
+
 	/** The names of the sites that the newest load put on the map. */
 	public static List<String> siteNames() {
 		List<String> names = new ArrayList<String>();
-		List<Overlay> overlays = LocationViewers.mapView.getOverlays();
-		Overlay newest = overlays.get(overlays.size() - 1);
-		for (int i = 0; newest instanceof MarkerItemizedOverlay && i < ((MarkerItemizedOverlay) newest).size(); i++)
-			names.add(((MarkerItemizedOverlay) newest).createItem(i).getName());
+		MarkerItemizedOverlay sites = newestSites();
+		for (int i = 0; sites != null && i < sites.size(); i++)
+			names.add(sites.createItem(i).getName());
 		return names;
 	}
 
