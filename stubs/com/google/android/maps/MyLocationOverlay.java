@@ -30,6 +30,13 @@ public class MyLocationOverlay extends Overlay implements LocationListener {
 		}
 	}
 
+	public void disableCompass() {
+	}
+
+	public void disableMyLocation() {
+		locationManager.removeUpdates(this);
+	}
+
 	public GeoPoint getMyLocation() {
 		return myLocation;
 	}

@@ -23,7 +23,7 @@ import com.briveza.rvdump.view.MyMapView;
 import java.util.Locale;
 
 /**
- * Map screen with an action bar of search, share and report actions. With no active network at
+ * Map screen with an action bar of search, share and report actions. With no connected network at
  * start it shows only a dialog that ends the process.
  */
 public class MainActivity extends MapActivity {
@@ -183,6 +183,6 @@ public class MainActivity extends MapActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 }

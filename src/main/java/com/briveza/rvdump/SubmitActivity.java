@@ -205,7 +205,7 @@ public class SubmitActivity extends Activity {
 				ret = true;
 			}
 		} catch (Exception e) {
-			Log.d("error", e.getMessage());
+			Log.d("error", String.valueOf(e.getMessage()));
 		}
 
 		return ret;

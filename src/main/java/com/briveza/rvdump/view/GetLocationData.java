@@ -171,6 +171,7 @@ public class GetLocationData extends AsyncTask<Integer, Integer, List<OverlayIte
 	            is.close();
 	            result=sb.toString();
 	    }catch(Exception e){
+	    	throw e;
 	    }
 	             
 	    // parse json data

@@ -84,6 +84,15 @@ public class LocationViewers extends LinearLayout{
 		updateHandler.postDelayed(waitForMapTimeTask, 100);
 	}
 	
+	@Override
+	protected void onDetachedFromWindow() {
+		// The view leaves its window when the activity closes: stop the sensors and the poll it started.
+		myLocation.disableCompass();
+		myLocation.disableMyLocation();
+		updateHandler.removeCallbacks(waitForMapTimeTask);
+		super.onDetachedFromWindow();
+	}
+	
 	private class MapViewChangeListener implements MyMapView.OnChangeListener {
 		public void onChange(MapView mapView, GeoPoint newCenter,
 				GeoPoint oldCenter, int newZoom, int oldZoom) {

@@ -130,6 +130,9 @@ public class MarkerItemizedOverlay extends ItemizedOverlay<SiteOverlayItem>{
 	
 	public void removeOverlay(SiteOverlayItem overlay) {
 		if(mOverlays.contains(overlay)){
+			// Keeps current on the highlighted item, or -1 when that item is the one removed.
+			int index = mOverlays.indexOf(overlay);
+			if(index == current) current = -1; else if(index < current) current--;
 		    mOverlays.remove(overlay);
 			// Resets focus so it cannot point past the shortened list.
 			setLastFocusedIndex(-1);
@@ -153,6 +156,7 @@ public class MarkerItemizedOverlay extends ItemizedOverlay<SiteOverlayItem>{
 
 	public void clear() {
 		mOverlays.clear();
+		current = -1;
 		setLastFocusedIndex(-1);
 		populate();
 	}
@@ -187,7 +191,7 @@ public class MarkerItemizedOverlay extends ItemizedOverlay<SiteOverlayItem>{
 	public void showDirections(GeoPoint dst, String name) {
 		// Converts to decimal degrees, so 35681236 becomes about 35.681236.
 		String dststr = String.valueOf(dst.getLatitudeE6()/1E6f) + ',' + String.valueOf(dst.getLongitudeE6()/1E6f);
-		dststr += "+ (" + name + ")";
+		dststr += "+ (" + Uri.encode(name, " ") + ")";
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?f=d&daddr="+dststr));
 		intent.setComponent(new ComponentName("com.google.android.apps.maps","com.google.android.maps.MapsActivity"));
 		mContext.startActivity(intent);

@@ -3,10 +3,13 @@ package com.briveza.rvdump.view;
 import static com.briveza.rvdump.view.StartApp.awaitLoad;
 import static com.briveza.rvdump.view.StartApp.siteNames;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.location.LocationManager;
 
 import com.briveza.rvdump.MainActivity;
 import com.briveza.rvdump.server.SiteServer;
@@ -19,7 +22,10 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +78,14 @@ public class MapSitesTest {
 		assertEquals(Arrays.asList("High Desert Dump Station"), siteNames());
 		// The Seattle load was cancelled by the Bend one: it added no overlay of its own.
 		assertEquals(3, LocationViewers.mapView.getOverlays().size());
+	}
+
+	@Test
+	public void closingTheMapScreenStopsLocationUpdates() {
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+		controller.pause().stop().destroy();
+		assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
 	}
 }

@@ -69,6 +69,20 @@ public class MarkerTapTest {
 	}
 
 	@Test
+	public void tapAfterSitesAreRemovedResetsTheHighlightedOneOrNone() {
+		SiteOverlayItem item = sites.createItem(1);
+		tapMarker(item);
+		sites.removeOverlay(sites.createItem(0));
+		tap(-150, -150);
+		assertEquals(R.drawable.bubble, shadowOf(item.getMarker(0)).getCreatedFromResId());
+
+		tapMarker(item);
+		sites.clear();
+		tap(-150, -150);
+		assertEquals(0, LocationViewers.mapView.getChildCount());
+	}
+
+	@Test
 	public void bubbleOpensDetailsOfItsSite() {
 		tapMarker(sites.createItem(0));
 		LocationViewers.mapView.getChildAt(0).performClick();
