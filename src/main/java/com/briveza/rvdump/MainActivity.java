@@ -115,8 +115,8 @@ public class MainActivity extends MapActivity {
 	}
 
 	private class SearchAction extends ActionBar.AbstractAction {
-		public SearchAction(int drawble) {
-			super(drawble);
+		public SearchAction(int drawable) {
+			super(drawable);
 
 		}
 

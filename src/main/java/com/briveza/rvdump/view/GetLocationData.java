@@ -63,13 +63,11 @@ public class GetLocationData extends AsyncTask<Integer, Integer, List<OverlayIte
 	
     @Override
     protected List<OverlayItem> doInBackground(Integer... params) {
-    	// The names follow the caller's order: left and right are longitudes, top and bottom are
-    	// the lower and upper latitudes.
-    	int left = params[0],top = params[1],right = params[2],bottom = params[3];
+    	int minlng = params[0],minlat = params[1],maxlng = params[2],maxlat = params[3];
     	JSONArray jres;
 		try {
 			// JSONデータ取得
-			jres = getJSONfromURL(left, top, right, bottom);
+			jres = getJSONfromURL(minlng, minlat, maxlng, maxlat);
 		} catch (Exception e) {
 			// networkAlert touches the UI, so it is posted to the UI thread. Returning an empty
 			// list means onPostExecute adds no markers.
@@ -85,7 +83,7 @@ public class GetLocationData extends AsyncTask<Integer, Integer, List<OverlayIte
     	// An unparseable body gives null here, which leaves siteslist null. onPostExecute treats
     	// that the same as an empty list.
     	if(jres != null){
-    		siteslist = convertToItemizedOverlay(jres);
+    		siteslist = convertToOverlayItems(jres);
     	}
         return siteslist;
     }
@@ -94,7 +92,7 @@ public class GetLocationData extends AsyncTask<Integer, Integer, List<OverlayIte
 	 * Stops at the first malformed entry and keeps what came before it. If entry 3 lacks "loca",
 	 * only entries 0 to 2 are shown.
 	 */
-	private List<OverlayItem> convertToItemizedOverlay(JSONArray objectarr) {
+	private List<OverlayItem> convertToOverlayItems(JSONArray objectarr) {
 		List<OverlayItem> overlayItemList = new ArrayList<OverlayItem>();
 		Double lat = 0.00d, lng = 0.00d;
 		String name,address;
@@ -150,9 +148,9 @@ public class GetLocationData extends AsyncTask<Integer, Integer, List<OverlayIte
 	    // http get
 	    try{
 	    	HttpClient httpclient = new DefaultHttpClient();
-	        HttpGet httppost = new HttpGet(url);
+	        HttpGet httpget = new HttpGet(url);
 	         
-	        HttpResponse response = httpclient.execute(httppost);
+	        HttpResponse response = httpclient.execute(httpget);
 	        HttpEntity entity = response.getEntity();
 	        is = entity.getContent();
 	    }catch(Exception e){

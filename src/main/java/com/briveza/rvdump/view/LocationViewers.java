@@ -17,12 +17,12 @@ import com.briveza.rvdump.R;
 public class LocationViewers extends LinearLayout{
     public static MyMapView mapView;
     private MyLocationOverlay myLocation;
-    private Drawable mydrawable,mydrawable_highlight;
+    private Drawable marker,marker_highlight;
     /**
      * 0 until the first location fix, then 1. It is static and reset by every init, so only
      * fetches after a fix are allowed.
      */
-    private static int cl;
+    private static int fixReceived;
     
 	private Context mycontext;
 	private Handler updateHandler = new Handler();
@@ -33,7 +33,7 @@ public class LocationViewers extends LinearLayout{
 	private Runnable waitForMapTimeTask = new Runnable() {
 		public void run() {
 			boolean mapIsLoaded = getBound();
-			if(!mapIsLoaded || cl == 0) {
+			if(!mapIsLoaded || fixReceived == 0) {
 				updateHandler.postDelayed(waitForMapTimeTask, 100);
 			}
 		}
@@ -51,7 +51,7 @@ public class LocationViewers extends LinearLayout{
 	
 	public void init(Context context) {
 		mycontext = context;
-		cl = 0;
+		fixReceived = 0;
 		setOrientation(LinearLayout.VERTICAL);
         setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
         
@@ -73,13 +73,13 @@ public class LocationViewers extends LinearLayout{
         		mapView.getController().animateTo(myLocation.getMyLocation());
         		mapView.getController().stopAnimation(true);
         		mapView.postInvalidate();
-        		cl = 1;
+        		fixReceived = 1;
         	}
         });
         mapView.getOverlays().add(myLocation);
         
-        mydrawable = getResources().getDrawable(R.drawable.bubble);
-        mydrawable_highlight = getResources().getDrawable(R.drawable.bubblehighlight);
+        marker = getResources().getDrawable(R.drawable.bubble);
+        marker_highlight = getResources().getDrawable(R.drawable.bubblehighlight);
         
 		updateHandler.postDelayed(waitForMapTimeTask, 100);
 	}
@@ -111,8 +111,8 @@ public class LocationViewers extends LinearLayout{
 		// A zero span means the map has no size yet. Returning false keeps the poll going.
 		if (mLatSpan == 0 || mLngSpan == 0)
 			return false;
-		if(cl == 1){
-			GetLocationData getLocationDataTask = new GetLocationData(mapView, mycontext,mydrawable,mydrawable_highlight);
+		if(fixReceived == 1){
+			GetLocationData getLocationDataTask = new GetLocationData(mapView, mycontext,marker,marker_highlight);
 			GeoPoint mcenter = mapView.getMapCenter();
 			// The bounds are the center plus or minus half the span. A center longitude of
 			// 139000000 with a span of 2000000 gives 138000000 to 140000000.

@@ -44,7 +44,7 @@ public class MarkerItemizedOverlay extends ItemizedOverlay<SiteOverlayItem>{
 		highlightmarker = marker_highlight;
 	}
 	
-	public void dismisbubble(){
+	public void dismissBubble(){
 		if(current >= 0) {
 			//通常のマスクアイコンに変える
 			SiteOverlayItem item = mOverlays.get(current);
@@ -69,7 +69,7 @@ public class MarkerItemizedOverlay extends ItemizedOverlay<SiteOverlayItem>{
 	public void addBubble(SiteOverlayItem item){
 		mItem = item;
 		GeoPoint geo = item.getPoint();
-		// Only one bubble exists at a time. viewBubble must be cleared by dismisbubble before
+		// Only one bubble exists at a time. viewBubble must be cleared by dismissBubble before
 		// another bubble can be built.
 		if (viewBubble == null) {
 			
@@ -164,15 +164,15 @@ public class MarkerItemizedOverlay extends ItemizedOverlay<SiteOverlayItem>{
 	@Override
 	public boolean onTap(final GeoPoint p, final MapView mapView) {
 		// Any tap hides the bubble first. super then sends taps on an item to onTap(int).
-		dismisbubble();
+		dismissBubble();
 		return super.onTap(p, mapView);
 	}
 	
 	@Override
 	protected boolean onTap(int index) {
-		dismisbubble();
+		dismissBubble();
 		SiteOverlayItem item = (SiteOverlayItem) mOverlays.get(index);
-		// Set after dismisbubble, because dismisbubble resets it to -1.
+		// Set after dismissBubble, because dismissBubble resets it to -1.
 		current = index;
 		
 		int dWidth = highlightmarker.getIntrinsicWidth();
