@@ -52,13 +52,12 @@ public class MainActivity extends MapActivity {
 		// first match.
 		if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
 			String query = intent.getStringExtra(SearchManager.QUERY);
-			MyMapView mapView;
-			mapView = LocationViewers.mapView;
+			MyMapView mapView = LocationViewers.mapView;
 			Geocoder geoc = new Geocoder(getBaseContext(), Locale.getDefault());
 			try {
 				// At most one match is asked for; an empty list makes get(0) throw, and the catch
 				// leaves the map unmoved.
-				Address addr = (Address) geoc.getFromLocationName(query, 1).get(0);
+				Address addr = geoc.getFromLocationName(query, 1).get(0);
 				// GeoPoint takes integer microdegrees, so 48.8584 becomes 48858400; the cast
 				// truncates any further digits.
 				if (mapView != null) 

@@ -92,7 +92,7 @@ public class SubmitActivity extends Activity {
 				hideKeyboard(v);
 			}
 		});
-		View submitview = (View) findViewById(R.id.submitview);
+		View submitview = findViewById(R.id.submitview);
 		submitview.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				hideKeyboard(v);
@@ -111,7 +111,7 @@ public class SubmitActivity extends Activity {
 			public void onClick(View v) {
 				hideKeyboard(v);
 				// the network request runs off the UI thread
-				Thread th = new Thread(new Runnable() {
+				new Thread(new Runnable() {
 					public void run() {
 
 						// Views may only be changed on the UI thread, so both outcomes are posted
@@ -130,8 +130,7 @@ public class SubmitActivity extends Activity {
 							});
 						}
 					}
-				});
-				th.start();
+				}).start();
 			}
 		});
 	}
@@ -185,8 +184,7 @@ public class SubmitActivity extends Activity {
 		pairs.add(new BasicNameValuePair("lng", Double.toString(lng)));
 
 		// Each request gets a different value, for example "r0.7310585786300049".
-		double rand = Math.random();
-		pairs.add(new BasicNameValuePair("rand", "r" + rand));
+		pairs.add(new BasicNameValuePair("rand", "r" + Math.random()));
 
 		try {
 			post.setEntity(new UrlEncodedFormEntity(pairs));
@@ -197,11 +195,10 @@ public class SubmitActivity extends Activity {
 			String response = client.execute(post, responseHandler);
 
 			Log.v("HttpPost", "Response: " + response);
-			String ok = "SUCCESS";
 			Log.d("response for post:", response);
 
 			// A plain substring test, so any body containing SUCCESS anywhere counts as accepted.
-			if (response.contains(ok)) {
+			if (response.contains("SUCCESS")) {
 				ret = true;
 			}
 		} catch (Exception e) {

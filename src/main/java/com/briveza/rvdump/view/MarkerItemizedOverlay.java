@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.maps.GeoPoint;
@@ -85,7 +84,7 @@ public class MarkerItemizedOverlay extends ItemizedOverlay<SiteOverlayItem>{
 					MapView.LayoutParams.WRAP_CONTENT, geo, 0, -50,
 					MapView.LayoutParams.BOTTOM_CENTER);
 			
-			TextView sitenametext = (TextView) ((LinearLayout) viewBubble)
+			TextView sitenametext = (TextView) viewBubble
 					.findViewById(R.id.sclub_name);
 			sitenametext.setText(item.getName());
 
@@ -171,7 +170,7 @@ public class MarkerItemizedOverlay extends ItemizedOverlay<SiteOverlayItem>{
 	@Override
 	protected boolean onTap(int index) {
 		dismissBubble();
-		SiteOverlayItem item = (SiteOverlayItem) mOverlays.get(index);
+		SiteOverlayItem item = mOverlays.get(index);
 		// Set after dismissBubble, because dismissBubble resets it to -1.
 		current = index;
 		
