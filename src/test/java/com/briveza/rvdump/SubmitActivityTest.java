@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.briveza.rvdump.server.SiteServer;
+import com.briveza.rvdump.view.StartApp;
 
 import java.util.Map;
 
@@ -45,10 +46,7 @@ public class SubmitActivityTest {
 	/** Submits and waits until the reply shows, as the dialog or as the error text. */
 	private void submit() throws InterruptedException {
 		activity.btnSubmit.performClick();
-		for (int i = 0; i < 500 && !activity.alert.isShowing() && activity.submitErrorMsg.length() == 0; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		StartApp.waitUntil(() -> activity.alert.isShowing() || activity.submitErrorMsg.length() > 0);
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import com.google.android.maps.Overlay;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +84,12 @@ public class StartApp {
 	public static void awaitLoad(Activity activity) throws InterruptedException {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		View progress = activity.findViewById(R.id.marker_progress);
-		for (int i = 0; i < 500 && progress.getVisibility() == View.VISIBLE; i++) {
+		waitUntil(() -> progress.getVisibility() != View.VISIBLE);
+	}
+
+	/** Runs the main looper every 10 ms, for up to 5 s, until a background thread's work is done. */
+	public static void waitUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
